@@ -1,0 +1,7 @@
+package bg.braravo.numerology.numeroscope;
+
+/**
+ * Holds no fields or methods.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,36 @@
+package bg.braravo.numerology.numeroscope;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.h;
+import android.support.v4.app.j;
+
+import com.viewpagerindicator.m;
+
+/**
+ * One page per entry in MainActivity.tabs. The page position also serves as the number type passed
+ * to getNumber.
+ */
+final class NumerologyPagerAdapter extends j implements m {
+	final MainActivity mainActivity;
+
+	public NumerologyPagerAdapter(MainActivity mainActivity, h fm) {
+		super(fm);
+		this.mainActivity = mainActivity;
+	}
+
+	@Override
+	public final Fragment a(int position) {
+		return NumberFragment.newInstance(position, mainActivity.getNumber(position), mainActivity.facebookShareAvailable);
+	}
+
+	@Override
+	public final int b() {
+		return MainActivity.tabs.length;
+	}
+
+	@Override
+	public final String b(int position) {
+		// The modulo keeps the index inside tabs even for a position at or beyond its length.
+		return MainActivity.tabs[position % MainActivity.tabs.length].toUpperCase();
+	}
+}
