@@ -6,8 +6,6 @@ import android.widget.FrameLayout;
 
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
-import com.google.ads.AdRequest$ErrorCode;
-import com.google.ads.AdRequest$Gender;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
@@ -46,7 +44,7 @@ public final class AdMobBanner extends AdProvider implements AdListener {
 				// Gender and birth date are sent only when set. A null gender means unknown; true
 				// maps to male.
 				if(getGender()!=null){
-					request.a(getGender()?AdRequest$Gender.MALE:AdRequest$Gender.FEMALE);
+					request.a(getGender()?AdRequest.Gender.MALE:AdRequest.Gender.FEMALE);
 				}
 
 				if(getBirthDate()!=null){
@@ -73,7 +71,7 @@ public final class AdMobBanner extends AdProvider implements AdListener {
 	}
 
 	@Override
-	public final void a(AdRequest$ErrorCode errorCode) {
+	public final void a(AdRequest.ErrorCode errorCode) {
 		// Either of these callbacks ends the wait in isAdReady.
 		adReceived = false;
 	}

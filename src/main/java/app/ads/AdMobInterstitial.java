@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
-import com.google.ads.AdRequest$ErrorCode;
 import com.google.ads.InterstitialAd;
 
 /**
@@ -47,7 +46,7 @@ public final class AdMobInterstitial extends AdProvider implements AdListener {
 	}
 
 	@Override
-	public final void a(AdRequest$ErrorCode errorCode) {
+	public final void a(AdRequest.ErrorCode errorCode) {
 		adReceived = false;
 	}
 

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import com.appbrain.e_2;
+import com.appbrain.AppBrain;
 
 /**
  * Fallback interstitial with no load step, since isAdReady always returns true.
@@ -29,7 +29,7 @@ public final class AppBrainInterstitial extends AdProvider {
 			@Override
 			public void run() {
 				// The sight-skip task and show callback run only when this call returns true.
-				if(e_2.a().a(activity)){
+				if(AppBrain.getAds().showInterstitial(activity)){
 					getSightSkipTask().run();
 					if(getShowCallback()!=null) getShowCallback().run();
 				}

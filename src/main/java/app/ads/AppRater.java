@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -17,12 +18,28 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.analytics.tracking.android.ak;
-import com.google.analytics.tracking.android.o;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 
 import java.util.List;
 
 public final class AppRater{
+	/**
+	 * Counts this launch unless the user has opted out, and from the fifth launch on asks for a
+	 * rating.
+	 */
+	public static void appLaunched(Context context) {
+		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		if (prefs.getBoolean("dontshowagain", false)) return;
+
+		Editor editor = prefs.edit();
+		long launchCount = prefs.getLong("launch_count", 0) + 1;
+		editor.putLong("launch_count", launchCount);
+		editor.commit();
+
+		if (launchCount >= 5) showRatingDialog(context, editor);
+	}
+
 	/**
 	 * Shows the rating dialog only when a store package is present. editor may be null; in that
 	 * case no choice stops the dialog from showing again.
@@ -160,7 +177,6 @@ public final class AppRater{
 	 */
 	protected static void logEvent(Context context, String action){
 		// Category is always "app_rater"; label and value are null.
-		o.a(context).a(
-		    ak.a("app_rater", action, null, null).a());
+		EasyTracker.getInstance(context).send(MapBuilder.createEvent("app_rater", action, null, null).build());
 	}
 }

@@ -5,18 +5,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.inneractive.api.ads.InneractiveAd;
-import com.inneractive.api.ads.InneractiveAd$IaAdType;
-import com.inneractive.api.ads.InneractiveAd$IaOptionalParams;
 import com.inneractive.api.ads.InneractiveAdListener;
 
 import java.util.Hashtable;
 
 public final class InneractiveBanner  extends AdProvider implements InneractiveAdListener {
 	String adUnitId;
-	InneractiveAd$IaAdType adType;
+	InneractiveAd.IaAdType adType;
 	FrameLayout container;
 	
-	public InneractiveBanner(Activity activity, String adUnitId, FrameLayout container, InneractiveAd$IaAdType adType) {
+	public InneractiveBanner(Activity activity, String adUnitId, FrameLayout container, InneractiveAd.IaAdType adType) {
 		super(activity, adUnitId, 1.0f, 0.0f);
 		this.adUnitId = adUnitId;
 		this.adType = adType;
@@ -45,15 +43,15 @@ public final class InneractiveBanner  extends AdProvider implements InneractiveA
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Hashtable<InneractiveAd$IaOptionalParams, String> params = new Hashtable<InneractiveAd$IaOptionalParams, String>();
+				Hashtable<InneractiveAd.IaOptionalParams, String> params = new Hashtable<InneractiveAd.IaOptionalParams, String>();
 
 				if(getGender()!=null){
 					// Only values that are set are sent. Age is sent as a decimal string, e.g. 34
 					// becomes "34".
-					params.put(InneractiveAd$IaOptionalParams.Key_Gender, getGender()?"Male":"Female");
+					params.put(InneractiveAd.IaOptionalParams.Key_Gender, getGender()?"Male":"Female");
 				}
 				if(getAge()!=null){
-					params.put(InneractiveAd$IaOptionalParams.Key_Age, Integer.toString(getAge()));
+					params.put(InneractiveAd.IaOptionalParams.Key_Age, Integer.toString(getAge()));
 				}
 
 				// With no optional values, the overload without the table is used.

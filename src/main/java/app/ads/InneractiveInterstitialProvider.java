@@ -40,7 +40,7 @@ public final class InneractiveInterstitialProvider extends AdProvider implements
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Hashtable <String,String> extras = new Hashtable <String,String> ();
+				Hashtable <InneractiveAd.IaOptionalParams,String> extras = new Hashtable <InneractiveAd.IaOptionalParams,String> ();
 				
 				if (getGender() != null) {
 			        extras.put(InneractiveAd.IaOptionalParams.Key_Gender, getGender() ? "Male" : "Female");

@@ -2,6 +2,8 @@ package bg.braravo.numerology.numeroscope;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 
 import com.googlecode.android.widgets.DateSlider.AlternativeDateSlider;
 import com.googlecode.android.widgets.DateSlider.DateSlider;
@@ -13,7 +15,7 @@ import java.util.Calendar;
  * Dialog that stores a new birth date as YEAR, MONTH (1..12) and DAY in the "NUMEROSCOPE"
  * preferences.
  */
-public final class DatePickerFragment extends android.support.v4.app.c implements OnDateSetListener {
+public final class DatePickerFragment extends DialogFragment implements OnDateSetListener {
     SharedPreferences prefs;
 	DateChangeListener listener;
     int day;
@@ -21,7 +23,7 @@ public final class DatePickerFragment extends android.support.v4.app.c implement
     int year;
 
     @Override
-    public final Dialog a() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         prefs = getActivity().getSharedPreferences("NUMEROSCOPE", 0);
 
         // Same 1 June 1980 defaults as getNumber, so the slider opens on the date the screens

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ImageButton;
 
-import com.appbrain.e_2;
+import com.appbrain.AppBrain;
 
 import java.util.Calendar;
 
@@ -70,6 +70,27 @@ public abstract class MainActivityBase extends MonetizationAnalyticsActivity {
 		return value;
 	}
 	
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+
+		// The exit ad is shown only if going back actually finished the activity.
+		if (isFinishing()) {
+			showInterstitialAd();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		loadSavedDate();
+
+		// Returning while any part of the date is still unset closes this screen.
+		if  (NumerologyCalculator.birthDay == -1 || NumerologyCalculator.birthMonth == -1 || NumerologyCalculator.birthYear == -1) {
+			finish();
+		}
+	}
+
     Class getInfoClass() {
     	return InfoActivity.class;
     }
@@ -85,7 +106,7 @@ public abstract class MainActivityBase extends MonetizationAnalyticsActivity {
 	            finish();
 		}
 	});
-		datePicker.a(d(), "datePicker");
+		datePicker.show(getSupportFragmentManager(), "datePicker");
 	}
 
 	/**
@@ -147,7 +168,7 @@ public abstract class MainActivityBase extends MonetizationAnalyticsActivity {
 
         switch (item.getItemId()) {
             case R.id.menu_more_apps:
-                e_2.a().a(this);
+                AppBrain.getAds().showInterstitial(this);
                 break;
             case R.id.menu_change_date:
                 showDatePicker();

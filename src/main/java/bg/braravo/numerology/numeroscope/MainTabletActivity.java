@@ -3,6 +3,8 @@ package bg.braravo.numerology.numeroscope;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.ads.AppRater;
+
 import com.facebook.widget.FacebookDialog;
 
 /**
@@ -12,16 +14,6 @@ public class MainTabletActivity extends MainActivityBase {
 	@Override
 	final Class getInfoClass() {
 		return InfoTabletActivity.class;
-	}
-
-	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-
-		// The exit ad is shown only if going back actually finished the activity.
-		if (isFinishing()) {
-			showInterstitialAd();
-		}
 	}
 
 	@Override
@@ -37,27 +29,17 @@ public class MainTabletActivity extends MainActivityBase {
 		}
 
 		boolean facebookAvailable  = FacebookDialog.canPresentShareDialog(this, FacebookDialog.ShareDialogFeature.SHARE_DIALOG);
-		d().a()
-		.a(R.id.dayHolder, NumberFragment.newInstance(0, getNumber(0), facebookAvailable))
-		.a(R.id.monthHolder, NumberFragment.newInstance(1, getNumber(1), facebookAvailable))
-		.a(R.id.yearHolder, NumberFragment.newInstance(2, getNumber(2), facebookAvailable))
-		.a(R.id.personaHolder, NumberFragment.newInstance(3, getNumber(3), facebookAvailable))
-		.a();
+		getSupportFragmentManager().beginTransaction()
+		.add(R.id.dayHolder, NumberFragment.newInstance(0, getNumber(0), facebookAvailable))
+		.add(R.id.monthHolder, NumberFragment.newInstance(1, getNumber(1), facebookAvailable))
+		.add(R.id.yearHolder, NumberFragment.newInstance(2, getNumber(2), facebookAvailable))
+		.add(R.id.personaHolder, NumberFragment.newInstance(3, getNumber(3), facebookAvailable))
+		.commit();
 		
 		MainActivityBase.markSeeded();
 		setupMenuButton();
+		AppRater.appLaunched(this);
 		// Loaded during creation so that it can be ready by the time back finishes the activity.
 		loadInterstitialAd("big_tablet_exit");
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		loadSavedDate();
-
-		// Returning while any part of the date is still unset closes this screen.
-		if  (NumerologyCalculator.birthDay == -1 || NumerologyCalculator.birthMonth == -1 || NumerologyCalculator.birthYear == -1) {
-			finish();
-		}
 	}
 }

@@ -1,6 +1,5 @@
 package bg.braravo.numerology.numeroscope;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
@@ -15,10 +14,10 @@ import app.ads.FlurryInterstitial;
 import app.ads.InneractiveBanner;
 import app.ads.InneractiveInterstitialProvider;
 
-import com.appbrain.e_2;
+import com.appbrain.AppBrain;
 import com.flurry.android.FlurryAdSize;
 import com.google.ads.AdSize;
-import com.google.analytics.tracking.android.o;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.inneractive.api.ads.InneractiveAd.IaAdType;
 
 import java.util.Date;
@@ -87,7 +86,7 @@ public class MonetizationAnalyticsActivity extends FragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        e_2.a(this);
+        AppBrain.init(this);
 	}
 
 	@Override
@@ -98,12 +97,12 @@ public class MonetizationAnalyticsActivity extends FragmentActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		o.a((Context) this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		o.a((Context) this).a();
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 }

@@ -1,35 +1,33 @@
 package bg.braravo.numerology.numeroscope;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
-import android.support.v4.app.j;
-
-import com.viewpagerindicator.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * One page per entry in MainActivity.tabs. The page position also serves as the number type passed
  * to getNumber.
  */
-final class NumerologyPagerAdapter extends j implements m {
+final class NumerologyPagerAdapter extends FragmentPagerAdapter {
 	final MainActivity mainActivity;
 
-	public NumerologyPagerAdapter(MainActivity mainActivity, h fm) {
+	public NumerologyPagerAdapter(MainActivity mainActivity, FragmentManager fm) {
 		super(fm);
 		this.mainActivity = mainActivity;
 	}
 
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		return NumberFragment.newInstance(position, mainActivity.getNumber(position), mainActivity.facebookShareAvailable);
 	}
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 		return MainActivity.tabs.length;
 	}
 
 	@Override
-	public final String b(int position) {
+	public final String getPageTitle(int position) {
 		// The modulo keeps the index inside tabs even for a position at or beyond its length.
 		return MainActivity.tabs[position % MainActivity.tabs.length].toUpperCase();
 	}

@@ -1,0 +1,7 @@
+package bg.braravo.numerology.numeroscope;
+
+/**
+ * The info screen opened from the tablet screen; the info layout serves both screen sizes.
+ */
+public class InfoTabletActivity extends InfoActivity {
+}

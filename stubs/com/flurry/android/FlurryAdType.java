@@ -1,0 +1,6 @@
+// Stand-in for the Flurry ad type passed to shouldDisplayAd.
+package com.flurry.android;
+
+public enum FlurryAdType {
+	BANNER, FULLSCREEN
+}
