@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -48,28 +47,23 @@ public class MonetizationTest {
 		return false;
 	}
 
-	private static void installPackage(String name) {
-		PackageInfo info = new PackageInfo();
-		info.packageName = name;
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+	/** Starts the phone screen and waits until its banner shows and one of the providers has succeeded. */
+	private static MainActivity startAndWaitFor(String... providers) throws InterruptedException {
+		ScreensTest.storeDate(1985, 3, 15);
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final View banner = main.findViewById(R.id.advertising_space_banner);
+		waitUntil(() -> banner.getVisibility() == View.VISIBLE && successRecorded(main, providers));
+		return main;
 	}
 
 	@Test
 	public void bannerChainShowsAProvider() throws Exception {
-		ScreensTest.storeDate(1985, 3, 15);
-		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		final View banner = main.findViewById(R.id.advertising_space_banner);
-		waitUntil(() -> banner.getVisibility() == View.VISIBLE
-				&& successRecorded(main, "AdMobBanner", "InneractiveBanner", "AppBrainBanner", "FlurryBanner"));
+		startAndWaitFor("AdMobBanner", "InneractiveBanner", "AppBrainBanner", "FlurryBanner");
 	}
 
 	@Test
 	public void backShowsTheExitAdThatTheChainPicked() throws Exception {
-		ScreensTest.storeDate(1985, 3, 15);
-		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		final View banner = main.findViewById(R.id.advertising_space_banner);
-		waitUntil(() -> banner.getVisibility() == View.VISIBLE
-				&& successRecorded(main, "AdMobInterstitial", "AppBrainInterstitial", "InneractiveInterstitial", "FlurryInterstitial"));
+		MainActivity main = startAndWaitFor("AdMobInterstitial", "AppBrainInterstitial", "InneractiveInterstitial", "FlurryInterstitial");
 		assertNull(ShadowDialog.getLatestDialog());
 
 		main.onBackPressed();
@@ -79,7 +73,7 @@ public class MonetizationTest {
 
 	@Test
 	public void ratingPromptFromTheFifthLaunch() {
-		installPackage("com.android.vending");
+		ScreensTest.installPackage("com.android.vending");
 		SharedPreferences rater = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
 		rater.edit().putLong("launch_count", 4).commit();
 		ScreensTest.storeDate(1985, 3, 15);

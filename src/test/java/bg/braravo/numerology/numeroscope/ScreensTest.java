@@ -33,6 +33,12 @@ public class ScreensTest {
 				.putInt("YEAR", year).putInt("MONTH", month).putInt("DAY", day).commit();
 	}
 
+	static void installPackage(String name) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = name;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+	}
+
 	private static String nextScreen(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}
@@ -154,9 +160,7 @@ public class ScreensTest {
 
 	@Test
 	public void facebookLinkSharesTheNumberTexts() {
-		PackageInfo facebook = new PackageInfo();
-		facebook.packageName = "com.facebook.katana";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
+		installPackage("com.facebook.katana");
 		storeDate(1985, 3, 15);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		View day = page(main, 0);
