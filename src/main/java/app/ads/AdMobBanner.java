@@ -28,6 +28,7 @@ public final class AdMobBanner extends AdProvider implements AdListener {
 
 	@Override
 	public final boolean isAdReady() {
+		adReceived = null;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
@@ -125,10 +126,9 @@ public final class AdMobBanner extends AdProvider implements AdListener {
 	}
 
 	/**
-	 * This is never reset to null, so once a result exists, later isAdReady calls return it
-	 * without waiting.
+	 * Reset to null at the start of each isAdReady call, so each call waits for its own load.
 	 */
-	private Boolean adReceived;
+	private volatile Boolean adReceived;
 
 	@Override
 	public final String getName() {

@@ -20,6 +20,7 @@ public final class AdMobInterstitial extends AdProvider implements AdListener {
 	
 	@Override
 	public final boolean isAdReady() {
+		adReceived = null;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
@@ -85,7 +86,7 @@ public final class AdMobInterstitial extends AdProvider implements AdListener {
 		getSightSkipTask().run();
 	}
 
-	private Boolean adReceived;
+	private volatile Boolean adReceived;
 
 	@Override
 	public final String getName() {

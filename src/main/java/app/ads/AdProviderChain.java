@@ -19,10 +19,10 @@ public final class AdProviderChain {
 	private float totalWeight = 0;
 	String adUnitId;
 	
-	AdProvider selectedProvider = null; 
+	volatile AdProvider selectedProvider = null; 
 	
-	boolean finished = false;
-	boolean cancelled = false;
+	volatile boolean finished = false;
+	volatile boolean cancelled = false;
 	
 	private Activity activity;
 	

@@ -28,10 +28,11 @@ public final class AppBrainBanner2 extends AdProvider implements g_2 {
 	/**
 	 * Stays null until a_ fires. Either true or false ends the wait in isAdReady.
 	 */
-	private Boolean loaded;
+	private volatile Boolean loaded;
 
 	@Override
 	public final boolean isAdReady() {
+		loaded = null;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {

@@ -31,7 +31,7 @@ public final class FlurryBanner  extends AdProvider implements FlurryAdListener 
 		FlurryAds.enableTestAds(on);
 	}
 
-	Boolean adReceived;
+	volatile Boolean adReceived;
 	/**
 	 * shouldDisplayAd returns this. It stays false until showAd, so a fetched ad is held back
 	 * until then.
@@ -46,6 +46,7 @@ public final class FlurryBanner  extends AdProvider implements FlurryAdListener 
 
 	@Override
 	public final boolean isAdReady() {
+		adReceived = null;
 		//You never know with Flurry, simply try the ad request ...
 		activity.runOnUiThread(new Runnable() {
 			@Override

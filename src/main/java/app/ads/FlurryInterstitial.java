@@ -23,7 +23,7 @@ public final class FlurryInterstitial  extends AdProvider implements FlurryAdLis
 		FlurryAds.enableTestAds(on);
 	}
 
-	Boolean adReceived;
+	volatile Boolean adReceived;
 	boolean displayable;
 	
 	@Override
@@ -33,6 +33,7 @@ public final class FlurryInterstitial  extends AdProvider implements FlurryAdLis
 
 	@Override
 	public final boolean isAdReady() {
+		adReceived = null;
 		//You never know with Flurry, simply try the ad request ...
 		activity.runOnUiThread(new Runnable() {
 			@Override

@@ -31,7 +31,7 @@ public final class InneractiveBanner  extends AdProvider implements InneractiveA
 		defaultAdAllowed = on;
 	}
 
-	private Boolean adReceived;
+	private volatile Boolean adReceived;
 	
 	@Override
 	public final String getName(){
@@ -40,6 +40,7 @@ public final class InneractiveBanner  extends AdProvider implements InneractiveA
 	
 	@Override
 	public final boolean isAdReady() {
+		adReceived = null;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

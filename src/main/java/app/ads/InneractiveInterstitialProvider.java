@@ -13,7 +13,7 @@ import java.util.Hashtable;
  */
 public final class InneractiveInterstitialProvider extends AdProvider implements InneractiveInterstitialAdListener {
 	String adUnitId;
-	private Boolean loadResult;
+	private volatile Boolean loadResult;
 	private boolean defaultAd;
 	
 	public InneractiveInterstitialProvider(Activity activity, String adUnitId) {
@@ -35,6 +35,7 @@ public final class InneractiveInterstitialProvider extends AdProvider implements
 	
 	@Override
 	public boolean isAdReady() {
+		loadResult = null;
 		// The load request runs on the UI thread while this thread sleeps, so calling isAdReady on
 		// the UI thread would block it for up to 20 seconds.
 		activity.runOnUiThread(new Runnable() {

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.inneractive.api.ads.InneractiveAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdProviderChainTest {
@@ -110,6 +114,28 @@ public class AdProviderChainTest {
 		assertTrue(chain.finished);
 		assertNull(chain.selectedProvider);
 		assertFalse(failing.shown);
+	}
+
+	/** Runs isAdReady on its own thread, as the chain does, while the main looper delivers the callbacks. */
+	private static boolean readyOnWorker(AdProvider provider) throws Exception {
+		FutureTask<Boolean> ready = new FutureTask<Boolean>(provider::isAdReady);
+		new Thread(ready).start();
+		while (!ready.isDone()) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		return ready.get();
+	}
+
+	@Test
+	public void aNewLoadIsAwaitedAfterAnEarlierFailure() throws Exception {
+		InneractiveBanner banner = new InneractiveBanner(activity, "banner", new FrameLayout(activity), InneractiveAd.IaAdType.Banner);
+		banner.onIaAdFailed();
+		assertTrue(readyOnWorker(banner));
+
+		InneractiveInterstitialProvider interstitial = new InneractiveInterstitialProvider(activity, "interstitial");
+		interstitial.onIaFailedToLoadInterstitialAd();
+		assertTrue(readyOnWorker(interstitial));
 	}
 
 	@Test

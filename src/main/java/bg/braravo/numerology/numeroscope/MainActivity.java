@@ -39,7 +39,7 @@ public class MainActivity extends MainActivityBase {
 		AppRater.appLaunched(this);
 		loadBannerAd("phone_banner");
 		// Shows the banner once the chain has picked a provider.
-		destroyBannerAd();
+		showBannerAd();
 		loadInterstitialAd("phone_exit");
 	}
 }

@@ -72,7 +72,7 @@ public class MonetizationAnalyticsActivity extends FragmentActivity {
 	/**
 	 * Needs loadBannerAd to have found the frame, because bannerAd is null otherwise.
 	 */
-	protected final void destroyBannerAd() {
+	protected final void showBannerAd() {
         bannerAd.showWhenReady();
 	}
 
