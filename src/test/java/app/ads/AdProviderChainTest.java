@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdProviderChainTest {
@@ -65,9 +66,10 @@ public class AdProviderChainTest {
 		}
 	}
 
-	private static void waitFor(AdProviderChain chain) throws InterruptedException {
+	/** Idles the main looper, which delivers the callbacks, until done or 30 seconds have passed. */
+	private static void waitUntil(BooleanSupplier done) throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 30000;
-		while (!chain.isProviderSelected() && !chain.finished && System.currentTimeMillis() < deadline) {
+		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
@@ -79,7 +81,7 @@ public class AdProviderChainTest {
 			chain.addProvider(provider);
 		}
 		chain.start2();
-		waitFor(chain);
+		waitUntil(() -> chain.isProviderSelected() || chain.finished);
 		return chain;
 	}
 
@@ -116,14 +118,11 @@ public class AdProviderChainTest {
 		assertFalse(failing.shown);
 	}
 
-	/** Runs isAdReady on its own thread, as the chain does, while the main looper delivers the callbacks. */
+	/** Runs isAdReady on its own thread, as the chain does. */
 	private static boolean readyOnWorker(AdProvider provider) throws Exception {
 		FutureTask<Boolean> ready = new FutureTask<Boolean>(provider::isAdReady);
 		new Thread(ready).start();
-		while (!ready.isDone()) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
+		waitUntil(ready::isDone);
 		return ready.get();
 	}
 
