@@ -48,7 +48,7 @@ public final class AdProviderChain {
 		AppBrain.init(activity);
 	}
 	
-	public void start2() {
+	public void start() {
 		orderedProviders = new ArrayList<AdProvider>();
 		AdProvider fallbackProvider = null;
 		

@@ -80,7 +80,7 @@ public class AdProviderChainTest {
 		for (AdProvider provider : providers) {
 			chain.addProvider(provider);
 		}
-		chain.start2();
+		chain.start();
 		waitUntil(() -> chain.isProviderSelected() || chain.finished);
 		return chain;
 	}

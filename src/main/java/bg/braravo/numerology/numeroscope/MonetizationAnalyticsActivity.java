@@ -51,7 +51,7 @@ public class MonetizationAnalyticsActivity extends FragmentActivity {
 			bannerAd.addProvider(new InneractiveBanner(this, "YOUR_INNERACTIVE_APP_ID", adFrame, IaAdType.Banner));
 	        bannerAd.addProvider(new AppBrainBanner2(this, adFrame));
 			bannerAd.addProvider(new FlurryBanner(this, "YOUR_FLURRY_API_KEY", "NumeroscopeBanner", FlurryAdSize.BANNER_BOTTOM, adFrame));
-	        bannerAd.start2();
+	        bannerAd.start();
 		}
 	}
 
@@ -66,7 +66,7 @@ public class MonetizationAnalyticsActivity extends FragmentActivity {
         interstitialAd.addProvider(new AppBrainInterstitial(this));
 		interstitialAd.addProvider(new InneractiveInterstitialProvider(this, "YOUR_INNERACTIVE_APP_ID"));
 		interstitialAd.addProvider(new FlurryInterstitial(this, "YOUR_FLURRY_API_KEY", "NumeroscopeInterstitial"));
-        interstitialAd.start2();
+        interstitialAd.start();
 	}
 	
 	/**
