@@ -36,11 +36,11 @@ public abstract class MainActivityBase extends MonetizationAnalyticsActivity {
     }
 
 	/**
-	 * number picks the result: 0 personal day, 1 personal month, 2 personal year, 3 life path. Any
+	 * numberType picks the result: 0 personal day, 1 personal month, 2 personal year, 3 life path. Any
 	 * other value returns 0. With no stored date this falls back to 1 June 1980, and it refreshes
 	 * the current date on every call.
 	 */
-	protected final int getNumber(int number) {
+	protected final int getNumber(int numberType) {
 		int value = 0;
 		SharedPreferences settings = getSharedPreferences("NUMEROSCOPE", 0);
 		NumerologyCalculator.birthDay = settings.getInt("DAY", 1);
@@ -52,7 +52,7 @@ public abstract class MainActivityBase extends MonetizationAnalyticsActivity {
 		NumerologyCalculator.currentMonth = calendar.get(Calendar.MONTH) + 1;
 		NumerologyCalculator.currentYear = calendar.get(Calendar.YEAR);
 
-		switch (number) {
+		switch (numberType) {
 		case 0:
 			value = NumerologyCalculator.getPersonalDayNumber();
 			break;
@@ -164,7 +164,7 @@ public abstract class MainActivityBase extends MonetizationAnalyticsActivity {
     
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean resultCode = true;
+        boolean handled = true;
 
         switch (item.getItemId()) {
             case R.id.menu_more_apps:
@@ -178,10 +178,10 @@ public abstract class MainActivityBase extends MonetizationAnalyticsActivity {
                 break;
             default:
                 // Items not handled here go to the framework, which decides the returned flag.
-                resultCode = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
 
-        return resultCode;
+        return handled;
     }
 
 	// On extra large screens the options menu is opened while the layout temporarily reports a large screen.

@@ -42,10 +42,10 @@ public class MonetizationAnalyticsActivity extends FragmentActivity {
 	 * The chain is built only when the layout has the banner frame; otherwise bannerAd stays null.
 	 * All providers are added in this order and share the one frame.
 	 */
-	protected final void loadBannerAd(String phase) {
+	protected final void loadBannerAd(String adUnitId) {
 		FrameLayout adFrame = (FrameLayout)findViewById(R.id.advertising_space_banner);
 		if (adFrame != null) {
-			bannerAd = new AdProviderChain(this, phase);
+			bannerAd = new AdProviderChain(this, adUnitId);
 			bannerAd.setBirthDate(birthDate);
 			bannerAd.addProvider(new AdMobBanner(this, "YOUR_ADMOB_BANNER_ID", adFrame, AdSize.a));
 			bannerAd.addProvider(new InneractiveBanner(this, "YOUR_INNERACTIVE_APP_ID", adFrame, IaAdType.Banner));
@@ -59,8 +59,8 @@ public class MonetizationAnalyticsActivity extends FragmentActivity {
 	 * Replaces any earlier interstitial chain. It uses whatever birth date was set before this
 	 * call.
 	 */
-	protected final void loadInterstitialAd(String phase) {
-		interstitialAd = new AdProviderChain(this, phase);
+	protected final void loadInterstitialAd(String adUnitId) {
+		interstitialAd = new AdProviderChain(this, adUnitId);
 		interstitialAd.setBirthDate(birthDate);
 		interstitialAd.addProvider(new AdMobInterstitial(this, "YOUR_ADMOB_INTERSTITIAL_ID"));
         interstitialAd.addProvider(new AppBrainInterstitial(this));
