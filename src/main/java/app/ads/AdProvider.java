@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.appbrain.AppBrain;
@@ -57,7 +58,7 @@ public abstract class AdProvider implements Comparable {
 		
 		// init stats from preferences
 		prefix = getName() + this.unitId;
-		prefs = activity.getSharedPreferences("monetization_prefs", 0);
+		prefs = activity.getSharedPreferences("monetization_prefs", Context.MODE_PRIVATE);
 		
 		// New providers start at 3 successes and 0 failures: ratio 1, and one failure only lowers
 		// it to 3/4.

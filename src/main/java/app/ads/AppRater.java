@@ -29,7 +29,7 @@ public final class AppRater{
 	 * rating.
 	 */
 	public static void appLaunched(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) return;
 
 		Editor editor = prefs.edit();
@@ -136,7 +136,7 @@ public final class AppRater{
 				dialog.dismiss();
 				logEvent(context, "remind_later");
 				//remind me later by resetting the counter value to 1
-				Editor e = context.getSharedPreferences("apprater", 0).edit();
+				Editor e = context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
 				e.putLong("launch_count", 1);
 				e.commit();
 			}

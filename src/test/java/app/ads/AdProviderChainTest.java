@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -29,7 +30,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class AdProviderChainTest {
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-	private final SharedPreferences stats = activity.getSharedPreferences("monetization_prefs", 0);
+	private final SharedPreferences stats = activity.getSharedPreferences("monetization_prefs", Context.MODE_PRIVATE);
 	private final List<String> tried = Collections.synchronizedList(new ArrayList<String>());
 
 	/** A provider that answers at once; getName is its unit id, so its stats are under unit id twice. */

@@ -1,6 +1,7 @@
 package bg.braravo.numerology.numeroscope;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -24,7 +25,7 @@ public final class DatePickerFragment extends DialogFragment implements OnDateSe
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        prefs = getActivity().getSharedPreferences("NUMEROSCOPE", 0);
+        prefs = getActivity().getSharedPreferences("NUMEROSCOPE", Context.MODE_PRIVATE);
 
         // Same 1 June 1980 defaults as getNumber, so the slider opens on the date the screens
         // show.

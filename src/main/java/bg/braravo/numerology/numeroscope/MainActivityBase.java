@@ -42,7 +42,7 @@ public abstract class MainActivityBase extends MonetizationAnalyticsActivity {
 	 */
 	protected final int getNumber(int numberType) {
 		int value = 0;
-		SharedPreferences settings = getSharedPreferences("NUMEROSCOPE", 0);
+		SharedPreferences settings = getSharedPreferences("NUMEROSCOPE", MODE_PRIVATE);
 		NumerologyCalculator.birthDay = settings.getInt("DAY", 1);
 		NumerologyCalculator.birthMonth = settings.getInt("MONTH", 6);
 		NumerologyCalculator.birthYear = settings.getInt("YEAR", 1980);
@@ -114,7 +114,7 @@ public abstract class MainActivityBase extends MonetizationAnalyticsActivity {
 	 * stored. The ad birth date is only set when a day exists.
 	 */
 	protected final void loadSavedDate() {
-		SharedPreferences settings = getSharedPreferences("NUMEROSCOPE", 0);
+		SharedPreferences settings = getSharedPreferences("NUMEROSCOPE", MODE_PRIVATE);
 		NumerologyCalculator.birthDay = settings.getInt("DAY", -1);
 		NumerologyCalculator.birthMonth = settings.getInt("MONTH", -1);
 		NumerologyCalculator.birthYear = settings.getInt("YEAR", -1);
@@ -130,7 +130,7 @@ public abstract class MainActivityBase extends MonetizationAnalyticsActivity {
 	@SuppressLint("NewApi")
 	protected final void setupMenuButton() {
         // On API 11–13 the on-screen button opens the date picker directly, not the options menu.
-        if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
         	ImageButton btn = (ImageButton)findViewById(R.id.fucking_menu_button);
         	btn.setVisibility(View.VISIBLE);
         	btn.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public abstract class MainActivityBase extends MonetizationAnalyticsActivity {
         	});
         }
         // From API 14 the button appears only when the device lacks a hardware menu key.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 		       	if (!ViewConfiguration.get(getApplicationContext()).hasPermanentMenuKey()) {
 		        	ImageButton btn = (ImageButton)findViewById(R.id.fucking_menu_button);
 		        	btn.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -37,7 +38,7 @@ public class MonetizationTest {
 
 	/** Whether a provider whose name starts with one of the names has a recorded success. */
 	private static boolean successRecorded(MainActivity main, String... names) {
-		for (Map.Entry<String, ?> stat : main.getSharedPreferences("monetization_prefs", 0).getAll().entrySet()) {
+		for (Map.Entry<String, ?> stat : main.getSharedPreferences("monetization_prefs", Context.MODE_PRIVATE).getAll().entrySet()) {
 			for (String name : names) {
 				if (stat.getKey().startsWith(name) && stat.getKey().endsWith("success_count") && stat.getValue().equals(4)) {
 					return true;
@@ -74,7 +75,7 @@ public class MonetizationTest {
 	@Test
 	public void ratingPromptFromTheFifthLaunch() {
 		ScreensTest.installPackage("com.android.vending");
-		SharedPreferences rater = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
+		SharedPreferences rater = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		rater.edit().putLong("launch_count", 4).commit();
 		ScreensTest.storeDate(1985, 3, 15);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -97,7 +98,7 @@ public class MonetizationTest {
 
 	@Test
 	public void noRatingPromptWithoutAStore() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).edit().putLong("launch_count", 4).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("launch_count", 4).commit();
 		AppRater.appLaunched(RuntimeEnvironment.getApplication());
 		assertNull(ShadowDialog.getLatestDialog());
 	}

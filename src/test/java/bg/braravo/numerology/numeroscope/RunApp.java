@@ -3,6 +3,7 @@ package bg.braravo.numerology.numeroscope;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -34,7 +35,7 @@ public class RunApp {
 		if (birth != null) {
 			// Stored as DatePickerFragment stores it: MONTH is 1..12.
 			String[] parts = birth.split("-");
-			RuntimeEnvironment.getApplication().getSharedPreferences("NUMEROSCOPE", 0).edit()
+			RuntimeEnvironment.getApplication().getSharedPreferences("NUMEROSCOPE", Context.MODE_PRIVATE).edit()
 					.putInt("YEAR", Integer.parseInt(parts[0]))
 					.putInt("MONTH", Integer.parseInt(parts[1]))
 					.putInt("DAY", Integer.parseInt(parts[2])).commit();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	static void storeDate(int year, int month, int day) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("NUMEROSCOPE", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("NUMEROSCOPE", Context.MODE_PRIVATE).edit()
 				.putInt("YEAR", year).putInt("MONTH", month).putInt("DAY", day).commit();
 	}
 
@@ -59,7 +60,7 @@ public class ScreensTest {
 	}
 
 	private static void assertStoredDate(int year, int month, int day) {
-		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("NUMEROSCOPE", 0);
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("NUMEROSCOPE", Context.MODE_PRIVATE);
 		assertEquals(year, prefs.getInt("YEAR", -1));
 		assertEquals(month, prefs.getInt("MONTH", -1));
 		assertEquals(day, prefs.getInt("DAY", -1));
