@@ -32,8 +32,7 @@ public final class NumerologyCalculator {
 		do {
 			sum = 0;
 			while (numberToReduce != 0) {
-				int temp = numberToReduce % 10;
-				sum += temp;
+				sum += numberToReduce % 10;
 				numberToReduce /= 10;
 			}
 
